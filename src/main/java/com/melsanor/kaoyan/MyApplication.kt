@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
+import android.os.Bundle
 import android.view.Gravity
 import android.webkit.WebView
 import cn.jiguang.verifysdk.api.JVerificationInterface
@@ -86,8 +87,8 @@ class MyApplication : Application() {
         // carry userId and X-Api-Key.
         SessionManager.initHeaders()
 
-        ToastUtils.a().a(Color.parseColor("#a0000000")).setGravity(Gravity.CENTER, 0, 0)
-            .b(CoreUtils.getColor(R.color.white))
+        ToastUtils.getDefaultMaker().setBgColor(Color.parseColor("#a0000000")).setGravity(Gravity.CENTER, 0, 0)
+            .setTextColor(CoreUtils.getColor(R.color.white))
 
         QuestionInit.init()
         // umeng初始化
@@ -96,6 +97,22 @@ class MyApplication : Application() {
             UMConfigure.DEVICE_TYPE_PHONE, null
         )
         JVerificationInterface.init(this)
+
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                activityStack.add(activity)
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                activityStack.remove(activity)
+            }
+
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
     }
 
 }

@@ -9,11 +9,11 @@ object FirstLaunchStore {
     //是否是第一次开启应用
     fun isFirstLaunch(): Boolean {
         // Both methods must use the exact key "ISFRIST", or the saved flag is lost.
-        return SPUtils.getInstance().b("ISFRIST", true)
+        return SPUtils.getInstance().getBoolean("ISFRIST", true)
     }
 
     //设置是否是第一次开启应用的标志
     fun setFirstLaunch(firstLaunch: Boolean) {
-        SPUtils.getInstance().a("ISFRIST", firstLaunch)
+        SPUtils.getInstance().put("ISFRIST", firstLaunch)
     }
 }

@@ -1,7 +1,7 @@
 package com.melsanor.kaoyan.session
 
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 import com.orhanobut.logger.Logger
 import com.melsanor.comm_core.net.HttpUtils
 import com.melsanor.comm_core.util.CoreUtils
@@ -30,20 +30,20 @@ object SessionManager {
 
     fun initHeaders() {
         HttpUtils.getHashMap()["platform"] = "2"
-        HttpUtils.getHashMap()["v"] = d.a() //客户端版本
+        HttpUtils.getHashMap()["v"] = AppUtils.getAppVersionName() //客户端版本
         HttpUtils.getHashMap()["app_id"] = "100002"
         HttpUtils.getHashMap()["uuid"] = CoreUtils.getUuid()
         HttpUtils.getHashMap()["registrationid"] = SPUtils.getInstance().getString("registrationid")
 
         if (UserStore.isLoggedIn()) {
-            Logger.a(" userId = " + UserStore.getUserInfo().getUser().getUser_id().toString())
+            Logger.d(" userId = " + UserStore.getUserInfo().getUser().getUser_id().toString())
             HttpUtils.getHashMap()["userId"] =
                 UserStore.getUserInfo().getUser().getUser_id().toString()
             HttpUtils.getHashMap()["X-Api-Key"] = UserStore.getUserInfo().getToken()
         } else {
             // Writing empty values overwrites the userId and token of an earlier login, which
             // would otherwise remain in the shared map.
-            Logger.a(" userId = is null ")
+            Logger.d(" userId = is null ")
             HttpUtils.getHashMap()["userId"] = ""
             HttpUtils.getHashMap()["X-Api-Key"] = ""
         }

@@ -2,7 +2,7 @@ package com.melsanor.kaoyan.session
 
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ObjectUtils
 import com.melsanor.comm_core.net.HttpRequest
 import com.melsanor.kaoyan.entity.LoginUserInfo
 
@@ -12,19 +12,19 @@ import com.melsanor.kaoyan.entity.LoginUserInfo
 object UserStore {
 
     fun setSkuName(value: String) {
-        SPUtils.getInstance().a("skuName", value)
+        SPUtils.getInstance().put("skuName", value)
         skuName = value
     }
 
     private var skuName: String = "工商硕士"
     fun getSkuName(): String {
-        return SPUtils.getInstance().getString("skuName")
+        return SPUtils.getInstance().getString("skuName", skuName)
     }
 
 
     //设置用户数据
     fun saveUserInfo(loginUserInfo: LoginUserInfo) {
-        SPUtils.getInstance().a("USER_INFO", GsonUtils.toJson(loginUserInfo))
+        SPUtils.getInstance().put("USER_INFO", GsonUtils.toJson(loginUserInfo))
         // The user must be stored before initHeaders, because initHeaders reads it back through
         // isLoggedIn and getUserInfo.
         HttpRequest.reset();SessionManager.initHeaders()
@@ -32,11 +32,11 @@ object UserStore {
 
 
     fun getUserInfo() =
-        GsonUtils.fromJson(SPUtils.getInstance().b("USER_INFO", ""), LoginUserInfo::class.java)
+        GsonUtils.fromJson(SPUtils.getInstance().getString("USER_INFO", ""), LoginUserInfo::class.java)
 
     //清除用户数据
     fun clearUserInfo() {
-        SPUtils.getInstance().a("USER_INFO", "")
+        SPUtils.getInstance().put("USER_INFO", "")
         HttpRequest.reset() ;SessionManager.initHeaders()
     }
 
@@ -45,13 +45,13 @@ object UserStore {
     fun isLoggedIn(): Boolean {
         // The stored JSON is parsed again on every call. A user_id of zero or below counts as
         // logged out.
-        return (l.b(getUserInfo())
-                && l.b(getUserInfo().getUser())
+        return (ObjectUtils.isNotEmpty(getUserInfo())
+                && ObjectUtils.isNotEmpty(getUserInfo().getUser())
                 && getUserInfo().getUser().getUser_id() > 0)
     }
 
     fun setSkuId(skuId: Int) {
-        SPUtils.getInstance().b("SKUID", skuId)
+        SPUtils.getInstance().put("SKUID", skuId)
     }
 
     /**
@@ -71,6 +71,6 @@ object UserStore {
     }
 
 
-    fun getSkuId(): Int = SPUtils.getInstance().c("SKUID")
+    fun getSkuId(): Int = SPUtils.getInstance().getInt("SKUID")
 
 }

@@ -1,0 +1,30 @@
+package com.melsanor.comm_core.net
+
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object HttpRequest {
+    private var baseUrl = ""
+    private var retrofit: Retrofit? = null
+
+    fun setBaseUrl(url: String) {
+        baseUrl = url
+        reset()
+    }
+
+    /** The next create() builds Retrofit again. */
+    fun reset() {
+        retrofit = null
+    }
+
+    /** The service on the base URL; every call carries the headers of HttpUtils. */
+    fun <T> create(service: Class<T>): T = (retrofit ?: Retrofit.Builder().baseUrl(baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            HttpUtils.getHashMap().forEach { (name, value) -> request.header(name, value) }
+            chain.proceed(request.build())
+        }.build())
+        .addConverterFactory(GsonConverterFactory.create()).build()
+        .also { retrofit = it }).create(service)
+}
