@@ -13,12 +13,11 @@ object HttpRequest {
         reset()
     }
 
-    /** The next create() builds Retrofit again. */
     fun reset() {
         retrofit = null
     }
 
-    /** The service on the base URL; every call carries the headers of HttpUtils. */
+    /** Every call carries the headers of HttpUtils. */
     fun <T> create(service: Class<T>): T = (retrofit ?: Retrofit.Builder().baseUrl(baseUrl)
         .client(OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request().newBuilder()
