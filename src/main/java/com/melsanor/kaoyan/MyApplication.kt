@@ -47,11 +47,11 @@ class MyApplication : Application() {
             if (activityStack.isEmpty()) {
                 return
             }
-            for (activity1 in activityStack) {
+            for (activity in activityStack) {
                 // Only an exact class match counts, so subclasses are skipped. Only the first
                 // match from the bottom of the stack (the oldest) is finished.
-                if (activity1.javaClass == activityClass) {
-                    activity1.finish()
+                if (activity.javaClass == activityClass) {
+                    activity.finish()
                     break
                 }
             }
@@ -60,7 +60,7 @@ class MyApplication : Application() {
         /**
          * Returns the same stack object, not a copy.
          */
-        val activityStack2: Stack<Activity>
+        val activities: Stack<Activity>
            get() = activityStack
 
     }

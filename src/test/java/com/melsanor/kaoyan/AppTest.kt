@@ -95,14 +95,14 @@ class AppTest {
 
     @Test
     fun activityStack() {
-        MyApplication.activityStack2.clear()
+        MyApplication.activities.clear()
         val (first, second, third) = listOf(First::class.java, Second::class.java, First::class.java)
             .map { Robolectric.buildActivity(it).create() }
         MyApplication.finishActivity(First::class.java)
-        assertEquals(listOf(true, false, false), MyApplication.activityStack2.map { it.isFinishing })
+        assertEquals(listOf(true, false, false), MyApplication.activities.map { it.isFinishing })
         first.destroy()
         MyApplication.finishAll()
-        assertEquals(listOf(second.get(), third.get()), MyApplication.activityStack2.filter { it.isFinishing })
+        assertEquals(listOf(second.get(), third.get()), MyApplication.activities.filter { it.isFinishing })
     }
 
     @Test
