@@ -73,7 +73,7 @@ class AppTest {
     @Test
     fun profileEditsAreKept() {
         SessionManager.login(user(7))
-        UserStore.setNickname2("bob")
+        UserStore.setNickname("bob")
         UserStore.setHeadUrl("h.png")
         assertTrue(SPUtils.getInstance().getString("USER_INFO").contains(""""nickname":"bob","head_url":"h.png""""))
         assertEquals("7", headers["userId"])

@@ -58,7 +58,7 @@ object UserStore {
      * This reads, changes and saves the whole record. Saving also resets HttpRequest and rebuilds
      * the headers.
      */
-    fun setNickname2(name: String) {
+    fun setNickname(name: String) {
         val userInfo = getUserInfo()
         userInfo.getUser().setNickname(name)
         saveUserInfo(userInfo)
